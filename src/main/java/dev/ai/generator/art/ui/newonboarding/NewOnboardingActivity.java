@@ -1,0 +1,7 @@
+package dev.ai.generator.art.ui.newonboarding;
+
+import android.app.Activity;
+
+/** A screen of the larger app that the settings open; its content lies outside this part. */
+public class NewOnboardingActivity extends Activity {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase Analytics, which is not served here: it sends no event anywhere and only
+// writes each event with its params to logcat.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+
+    public void a(Bundle params, String event) {
+        Log.i("FirebaseAnalytics", event + " " + params);
+    }
+}
