@@ -14,7 +14,7 @@ import kotlin.LazyKt;
 
 /** The settings screen: one button per settings action. */
 public class SettingsActivity extends Activity {
-    /** The buttons of R.layout.settings, each at the index of its code in this listener and SettingsFragment's. */
+    /** The buttons of R.layout.settings, each at the index of its code for SettingsActivityClickListener and SettingsFragmentClickListener. */
     static final int[] BUTTONS = {R.id.premium, R.id.language, R.id.delete_account, R.id.onboarding_prefs, R.id.rate, R.id.share, R.id.terms, R.id.privacy};
 
     public Lazy<FirebaseAnalytics> firebaseAnalytics;
