@@ -11,7 +11,7 @@ public final class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    public void a(Bundle params, String event) {
-        Log.i("FirebaseAnalytics", event + " " + params);
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
     }
 }

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import dev.ai.generator.art.R;
 import dev.ai.generator.art.ui.deleteaccount.DeleteAccountActivity;
 import dev.ai.generator.art.ui.languageset.SetLanguageActivity;
@@ -45,7 +43,7 @@ public final class SettingsActivityClickListener implements View.OnClickListener
                     // is logged and swallowed, so the tap then does nothing visible.
                     Bundle bundle = new Bundle();
                     bundle.putString("flow_name", "premium opened from settings");
-                    ((FirebaseAnalytics) settingsActivity.firebaseAnalytics.getValue()).a(bundle, "premium_triggered");
+                    settingsActivity.firebaseAnalytics.getValue().logEvent("premium_triggered", bundle);
                     SharedPreferences sharedPreferences = settingsActivity.sharedPreferences;
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once, so later reads in this process already see false.

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import dev.ai.generator.art.R;
 import dev.ai.generator.art.ui.deleteaccount.DeleteAccountActivity;
 import dev.ai.generator.art.ui.languageset.SetLanguageActivity;
@@ -45,7 +43,7 @@ public final class SettingsFragmentClickListener implements View.OnClickListener
                     // requireContext() on a detached fragment, is logged and swallowed.
                     Bundle bundle = new Bundle();
                     bundle.putString("flow_name", "premium opened from settings");
-                    ((FirebaseAnalytics) settingsFragment.firebaseAnalytics.getValue()).a(bundle, "premium_triggered");
+                    settingsFragment.firebaseAnalytics.getValue().logEvent("premium_triggered", bundle);
                     SharedPreferences sharedPreferences = settingsFragment.sharedPreferences;
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once.

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import dev.ai.generator.art.R;
 import dev.ai.generator.art.ui.deleteaccount.DeleteAccountActivity;
 import dev.ai.generator.art.ui.languageset.SetLanguageActivity;
@@ -52,7 +50,7 @@ public final class SettingsNewFragmentClickListener implements View.OnClickListe
                     // nothing visible.
                     Bundle bundle = new Bundle();
                     bundle.putString("flow_name", "premium opened from settings");
-                    ((FirebaseAnalytics) settingsNewFragment.firebaseAnalytics.getValue()).a(bundle, "premium_triggered");
+                    settingsNewFragment.firebaseAnalytics.getValue().logEvent("premium_triggered", bundle);
                     SharedPreferences sharedPreferences = settingsNewFragment.sharedPreferences;
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once.
