@@ -90,18 +90,18 @@ public final class SettingsActivityClickListener implements View.OnClickListener
                 try {
                     // A market: URI resolves only when a store app can handle it; otherwise
                     // ActivityNotFoundException is thrown and the web listing is opened instead.
-                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ai.wallpapers.girly.backgrounds")));
+                    settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ai.wallpapers.girly.backgrounds")));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ai.wallpapers.girly.backgrounds")));
+                    settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ai.wallpapers.girly.backgrounds")));
                     return;
                 }
             case 5:
                 // The package id fills the first format placeholder of app_content.
                 String string = settingsActivity.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TEXT", string);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, string);
                 shareIntent.setType("text/plain");
                 // With a null title the system chooser still appears, so the user picks the target
                 // app each time.

@@ -91,18 +91,18 @@ public final class SettingsFragmentClickListener implements View.OnClickListener
                 try {
                     // Without an app that handles market: URIs this throws
                     // ActivityNotFoundException and the web listing is opened instead.
-                    settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ai.wallpapers.girly.backgrounds")));
+                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ai.wallpapers.girly.backgrounds")));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ai.wallpapers.girly.backgrounds")));
+                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ai.wallpapers.girly.backgrounds")));
                     return;
                 }
             case 5:
                 // The package id fills the first format placeholder of app_content.
                 String string = settingsFragment.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TEXT", string);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, string);
                 shareIntent.setType("text/plain");
                 // A null title still shows the system chooser.
                 settingsFragment.startActivity(Intent.createChooser(shareIntent, null));

@@ -101,10 +101,10 @@ public final class SettingsNewFragmentClickListener implements View.OnClickListe
                 try {
                     // Without an app that handles market: URIs this throws
                     // ActivityNotFoundException and the web listing is opened instead.
-                    settingsNewFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ai.wallpapers.girly.backgrounds")));
+                    settingsNewFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ai.wallpapers.girly.backgrounds")));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    settingsNewFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ai.wallpapers.girly.backgrounds")));
+                    settingsNewFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ai.wallpapers.girly.backgrounds")));
                     return;
                 }
             case 5:
@@ -112,8 +112,8 @@ public final class SettingsNewFragmentClickListener implements View.OnClickListe
                 // title below still shows the system chooser.
                 String string = settingsNewFragment.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TEXT", string);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, string);
                 shareIntent.setType("text/plain");
                 settingsNewFragment.startActivity(Intent.createChooser(shareIntent, null));
                 return;
