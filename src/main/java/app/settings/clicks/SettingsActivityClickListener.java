@@ -2,7 +2,6 @@ package app.settings.clicks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -44,10 +43,9 @@ public final class SettingsActivityClickListener implements View.OnClickListener
                     Bundle bundle = new Bundle();
                     bundle.putString("flow_name", "premium opened from settings");
                     settingsActivity.firebaseAnalytics.getValue().logEvent("premium_triggered", bundle);
-                    SharedPreferences sharedPreferences = settingsActivity.sharedPreferences;
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once, so later reads in this process already see false.
-                    sharedPreferences.edit().putBoolean("premiumFromSettings", false).apply();
+                    settingsActivity.sharedPreferences.edit().putBoolean("premiumFromSettings", false).apply();
                     // Alternate between the two premium screens on each opening
                     if (settingsActivity.getViewModel().appPrefs.getPremiumCounter() % 2 == 0) {
                         settingsActivity.startActivity(new Intent(settingsActivity.getApplicationContext(), PremiumNewActivity.class));

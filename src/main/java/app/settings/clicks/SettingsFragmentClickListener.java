@@ -2,7 +2,6 @@ package app.settings.clicks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -44,10 +43,9 @@ public final class SettingsFragmentClickListener implements View.OnClickListener
                     Bundle bundle = new Bundle();
                     bundle.putString("flow_name", "premium opened from settings");
                     settingsFragment.firebaseAnalytics.getValue().logEvent("premium_triggered", bundle);
-                    SharedPreferences sharedPreferences = settingsFragment.sharedPreferences;
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once.
-                    sharedPreferences.edit().putBoolean("premiumFromSettings", false).apply();
+                    settingsFragment.sharedPreferences.edit().putBoolean("premiumFromSettings", false).apply();
                     // Alternate between the two premium screens on each opening
                     if (settingsFragment.getViewModel().appPrefs.getPremiumCounter() % 2 == 0) {
                         settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), PremiumNewActivity.class));

@@ -2,7 +2,6 @@ package app.settings.clicks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -51,10 +50,9 @@ public final class SettingsNewFragmentClickListener implements View.OnClickListe
                     Bundle bundle = new Bundle();
                     bundle.putString("flow_name", "premium opened from settings");
                     settingsNewFragment.firebaseAnalytics.getValue().logEvent("premium_triggered", bundle);
-                    SharedPreferences sharedPreferences = settingsNewFragment.sharedPreferences;
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once.
-                    sharedPreferences.edit().putBoolean("premiumFromSettings", false).apply();
+                    settingsNewFragment.sharedPreferences.edit().putBoolean("premiumFromSettings", false).apply();
                     // Alternate between the two premium screens on each opening
                     if (settingsNewFragment.getViewModel().appPrefs.getPremiumCounter() % 2 == 0) {
                         settingsNewFragment.startActivity(new Intent(settingsNewFragment.requireContext(), PremiumNewActivity.class));
