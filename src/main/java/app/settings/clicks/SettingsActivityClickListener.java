@@ -96,10 +96,10 @@ public final class SettingsActivityClickListener implements View.OnClickListener
                 }
             case 5:
                 // The package id fills the first format placeholder of app_content.
-                String string = settingsActivity.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
+                String shareText = settingsActivity.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, string);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 shareIntent.setType("text/plain");
                 // With a null title the system chooser still appears, so the user picks the target
                 // app each time.

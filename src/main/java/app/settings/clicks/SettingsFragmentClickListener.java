@@ -97,10 +97,10 @@ public final class SettingsFragmentClickListener implements View.OnClickListener
                 }
             case 5:
                 // The package id fills the first format placeholder of app_content.
-                String string = settingsFragment.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
+                String shareText = settingsFragment.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, string);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 shareIntent.setType("text/plain");
                 // A null title still shows the system chooser.
                 settingsFragment.startActivity(Intent.createChooser(shareIntent, null));

@@ -108,10 +108,10 @@ public final class SettingsNewFragmentClickListener implements View.OnClickListe
             case 5:
                 // The package id fills the first format placeholder of app_content; a null chooser
                 // title below still shows the system chooser.
-                String string = settingsNewFragment.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
+                String shareText = settingsNewFragment.getString(R.string.app_content, "ai.wallpapers.girly.backgrounds");
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, string);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 shareIntent.setType("text/plain");
                 settingsNewFragment.startActivity(Intent.createChooser(shareIntent, null));
                 return;
